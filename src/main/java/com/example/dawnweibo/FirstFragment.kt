@@ -124,7 +124,7 @@ class FirstFragment : Fragment() {
                 // A reset replaces the list; any later page is appended.
                 adapter.submitPosts(posts, append = !reset)
                 binding.errorGroup.visibility = View.GONE
-                binding.emptyView.visibility = if (adapter.realItemCount == 0) View.VISIBLE else View.GONE
+                binding.emptyView.visibility = if (adapter.getRealItemCount() == 0) View.VISIBLE else View.GONE
             }.onFailure { error ->
                 if (reset) {
                     binding.errorGroup.visibility = View.VISIBLE

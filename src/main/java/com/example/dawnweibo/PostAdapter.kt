@@ -82,13 +82,9 @@ class PostAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private fun stripHtml(input: String?): String {
         if (input.isNullOrBlank()) return ""
-        // Line-break tags are turned into newlines before parsing. Blank input gives "".
-        val normalized = input
-            .replace("<br>", "\n", ignoreCase = true)
-            .replace("<br/>", "\n", ignoreCase = true)
-            .replace("<br />", "\n", ignoreCase = true)
-
-        return HtmlCompat.fromHtml(normalized, HtmlCompat.FROM_HTML_MODE_LEGACY)
+        // Parsing turns line-break tags into newlines; a newline put in before parsing would be
+        // folded into a space. Blank input gives "".
+        return HtmlCompat.fromHtml(input, HtmlCompat.FROM_HTML_MODE_LEGACY)
             .toString()
             .trim()
     }

@@ -44,10 +44,6 @@ abstract class AppTest {
         """{"cid":"$cid","permalink":"/p/$cid","title":"Title $cid","digest":"$digest","created":"$created"}"""
 
     fun posts(from: Int, count: Int) = (from until from + count).map { post(it) }
-
-    val MainActivity.postList: RecyclerView get() = findViewById(R.id.post_list)
-
-    fun MainActivity.isShown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
 }
 
 /** Runs the main looper until [condition] holds, while Retrofit's calls finish on Dispatchers.IO. */
@@ -59,3 +55,7 @@ fun waitUntil(condition: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
     }
 }
+
+val MainActivity.postList: RecyclerView get() = findViewById(R.id.post_list)
+
+fun MainActivity.isShown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE

@@ -18,14 +18,13 @@ class StartApp {
     @Test
     fun start() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        fun shown(id: Int) = activity.findViewById<View>(id).visibility == View.VISIBLE
         fun text(view: View, id: Int) = view.findViewById<TextView>(id).text
-        waitUntil { !shown(R.id.loading_indicator) }
+        waitUntil { !activity.isShown(R.id.loading_indicator) }
         println("[${activity.findViewById<Toolbar>(R.id.toolbar).title}]")
-        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.post_list)
+        val list = activity.postList
         when {
-            shown(R.id.error_group) -> println(text(activity.window.decorView, R.id.error_message))
-            shown(R.id.empty_view) -> println(text(activity.window.decorView, R.id.empty_view))
+            activity.isShown(R.id.error_group) -> println(text(list.rootView, R.id.error_message))
+            activity.isShown(R.id.empty_view) -> println(text(list.rootView, R.id.empty_view))
             else -> for (i in 0 until list.childCount) {
                 println("\n${text(list.getChildAt(i), R.id.post_time)}\n${text(list.getChildAt(i), R.id.post_digest)}")
             }

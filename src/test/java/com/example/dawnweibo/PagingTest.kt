@@ -6,6 +6,7 @@ import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 class PagingTest : AppTest() {
     private fun MainActivity.scrollDown() {
@@ -31,14 +32,19 @@ class PagingTest : AppTest() {
     }
 
     @Test
-    fun failedLaterPageShowsSnackbarWithServerMessage() {
+    fun failedLaterPageShowsSnackbarWithServerMessageOrLoadFailed() {
         enqueuePage(posts(0, 10), page = 1, pages = 3)
+        server.enqueue(MockResponse().setBody("""{"code":200,"success":false,"message":null,"data":null}"""))
         server.enqueue(MockResponse().setBody("""{"code":500,"success":true,"message":"Try later","data":null}"""))
         val activity = launch()
+        fun snackbarText() = activity.findViewById<TextView>(R.id.snackbar_text)?.text?.toString()
         waitUntil { activity.postList.adapter!!.itemCount == 10 }
         activity.scrollDown()
-        waitUntil { activity.findViewById<TextView>(R.id.snackbar_text) != null }
-        assertEquals("Try later", activity.findViewById<TextView>(R.id.snackbar_text).text.toString())
+        waitUntil { snackbarText() == activity.getString(com.example.dawnweibo.R.string.load_failed) }
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        activity.postList.scrollBy(0, -100)
+        activity.scrollDown()
+        waitUntil { snackbarText() == "Try later" }
         assertEquals(10, activity.postList.adapter!!.itemCount)
     }
 }

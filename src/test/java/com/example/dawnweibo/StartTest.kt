@@ -1,5 +1,6 @@
 package com.example.dawnweibo
 
+import android.view.View
 import com.google.android.material.appbar.MaterialToolbar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -17,6 +18,6 @@ class StartTest : AppTest() {
         assertNull(toolbar.subtitle)
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)
         assertTrue(fragment is FirstFragment)
-        assertTrue(fragment!!.requireView().findViewById<android.view.View>(R.id.post_list) === activity.postList)
+        assertTrue(fragment!!.requireView().findViewById<View>(R.id.post_list) === activity.postList)
     }
 }

@@ -8,5 +8,5 @@ port=${1:-8080}
 java stubs/PostsServer.java "$port" "${2:-stubs/posts.jsonl}" &
 server=$!
 trap 'kill $server' EXIT
-until (exec 3<>"/dev/tcp/127.0.0.1/$port") 2>/dev/null; do sleep 0.2; done
+until (exec 3<>"/dev/tcp/127.0.0.1/$port") 2>/dev/null; do kill -0 "$server"; sleep 0.2; done
 mvn -B -q test -Dtest=StartApp -Ddawnweibo.baseUrl="http://127.0.0.1:$port/"

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.dawnweibo.databinding.FragmentFirstBinding
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -108,10 +109,12 @@ class FirstFragment : Fragment() {
             }
 
             // Runs on the main thread after the IO block, and is reached on both success and
-            // failure.
+            // failure; a request cancelled with the view (leaving or rotating) stops here, as the
+            // binding is gone.
             adapter.setLoadingFooter(false)
-            binding.loadingIndicator.visibility = View.GONE
             isLoading = false
+            ensureActive()
+            binding.loadingIndicator.visibility = View.GONE
 
             result.onSuccess { response ->
                 val data = response.data

@@ -5,9 +5,11 @@ import android.widget.TextView
 import okhttp3.mockwebserver.MockResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
 import java.util.TimeZone
 
 class TimelineTest : AppTest() {
@@ -33,6 +35,20 @@ class TimelineTest : AppTest() {
         assertEquals("Hello world\n\nsecond\nthird", activity.rowText(0, R.id.post_digest))
         assertEquals("Posted ", activity.rowText(1, R.id.post_time))
         assertTrue(!activity.isShown(R.id.loading_indicator) && !activity.isShown(R.id.empty_view))
+    }
+
+    @Test
+    fun rotatingWhileThePageLoadsLoadsItAgain() {
+        var crash: Throwable? = null
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, error -> crash = error }
+        enqueuePage(listOf(post(1)), delayMs = 2000)
+        enqueuePage(listOf(post(1), post(2)))
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup().recreate()
+        waitUntil { controller.get().postList.adapter!!.itemCount == 2 }
+        thread.uncaughtExceptionHandler = handler
+        assertNull(crash)
     }
 
     @Test

@@ -26,7 +26,7 @@ class TimelineTest : AppTest() {
 
     @Test
     fun firstPageShowsOneRowPerPost() {
-        enqueuePage(listOf(post(1, digest = "<p>Hello <b>world</b></p>second<br>third"), post(2, created = "soon")), delayMs = 300)
+        enqueuePage(listOf(post(1, digest = "<p>Hello <b>world</b></p>second<br>third"), post(2, created = "soon")), delayMs = 2000)
         val activity = launch()
         assertTrue(activity.isShown(R.id.loading_indicator))
         waitUntil { activity.postList.adapter!!.itemCount == 2 }

@@ -147,8 +147,7 @@ class FirstFragment : Fragment() {
      * Uses the exception message unless it is null or blank.
      */
     private fun errorMessage(error: Throwable): String {
-        val detail = error.message.takeUnless { it.isNullOrBlank() }
+        return error.message.takeUnless { it.isNullOrBlank() }
             ?: getString(R.string.load_failed)
-        return detail
     }
 }
